@@ -3,11 +3,17 @@ package com.torrilix.ads;
 import android.app.Activity;
 import android.util.Log;
 
-import com.applovin.adview.c;
-import com.applovin.c.d;
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.adview.AppLovinInterstitialAd;
+import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.applovin.c.e;
-import com.applovin.c.n;
-import com.chartboost.sdk.b_2;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinSdk;
+import com.chartboost.sdk.Chartboost;
+import com.chartboost.sdk.ChartboostDelegate;
+import com.chartboost.sdk.Model.CBError;
 
 import java.util.Map;
 
@@ -27,13 +33,13 @@ public class AdsManager {
 
     Activity activity;
 
-    n sdk;
+    AppLovinSdk sdk;
     boolean adAvailable;
 
     /**
      * The listener gets true only when the video is hidden; the other callbacks do nothing.
      */
-    public void showVideoAds(Activity activity, n sdk, c videoAd, final AdsEndListener listener)
+    public void showVideoAds(Activity activity, AppLovinSdk sdk, AppLovinIncentivizedInterstitial videoAd, final AdsEndListener listener)
     {
         Log.d("showVideoAds","star showVideoAds");
         // Reset before every attempt; set true only when a display path starts.
@@ -48,37 +54,37 @@ public class AdsManager {
             adAvailable = true;
             videoAd.a(this.activity, new e() {
                 @Override
-                public void a(com.applovin.c.a_2 ad, int code) {
+                public void a(AppLovinAd ad, int code) {
 
                 }
 
                 @Override
-                public void b_(com.applovin.c.a_2 ad) {
+                public void b_(AppLovinAd ad) {
 
                 }
 
                 @Override
-                public void a(com.applovin.c.a_2 ad, Map map) {
+                public void a(AppLovinAd ad, Map map) {
 
                 }
 
                 @Override
-                public void b(com.applovin.c.a_2 ad, Map map) {
+                public void b(AppLovinAd ad, Map map) {
 
                 }
 
                 @Override
-                public void c(com.applovin.c.a_2 ad, Map map) {
+                public void c(AppLovinAd ad, Map map) {
 
                 }
-            },null, new com.applovin.c.c() {
+            },null, new AppLovinAdDisplayListener() {
                 @Override
-                public void adDisplayed(com.applovin.c.a_2 ad) {
+                public void adDisplayed(AppLovinAd ad) {
 
                 }
 
                 @Override
-                public void adHidden(com.applovin.c.a_2 ad) {
+                public void adHidden(AppLovinAd ad) {
                     if (AdsManager.this.listener != null)
                         AdsManager.this.listener.onEndShowingAds(true);
                 }
@@ -90,7 +96,7 @@ public class AdsManager {
             Log.d("showVideoAds","applovin fail");
             showRewardedVideo();
         }
-        videoAd.a((d)null);
+        videoAd.preload(null);
     }
 
 
@@ -99,7 +105,7 @@ public class AdsManager {
      * Chartboost goes first; a load failure switches to an AppLovin interstitial that reads the
      * activity and sdk stored here, so they must be set before the request.
      */
-    public void showInterstitialAds(Activity activity, n sdk, final AdsEndListener listener) {
+    public void showInterstitialAds(Activity activity, AppLovinSdk sdk, final AdsEndListener listener) {
 
         adAvailable = false;
         this.listener = listener;
@@ -108,7 +114,7 @@ public class AdsManager {
         this.sdk = sdk;
 
         // Listen for interstitial events
-        com.chartboost.sdk.a_2.a(new b_2() {
+        Chartboost.setDelegate(new ChartboostDelegate() {
             @Override
             public void didDisplayInterstitial(String location) {
                 super.didDisplayInterstitial(location);
@@ -124,14 +130,14 @@ public class AdsManager {
             }
 
             @Override
-            public void didFailToLoadInterstitial(String location, com.chartboost.sdk.b.a_2.b error) {
+            public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
                 super.didFailToLoadInterstitial(location, error);
 
                 loadAppLovinInterstitial();
             }
         });
 
-        com.chartboost.sdk.a_2.c("Home Screen");
+        Chartboost.c("Home Screen");
     }
 
     /**
@@ -139,11 +145,11 @@ public class AdsManager {
      */
     void loadAppLovinInterstitial()
     {
-        com.applovin.adview.e interstitialAd = com.applovin.adview.d.a(sdk, activity);
+        AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create(sdk, activity);
 
-        interstitialAd.a(new d() {
+        interstitialAd.a(new AppLovinAdLoadListener() {
             @Override
-            public void adReceived(com.applovin.c.a_2 ad) {
+            public void adReceived(AppLovinAd ad) {
                 adAvailable = true;
             }
 
@@ -154,15 +160,15 @@ public class AdsManager {
             }
         });
 
-        interstitialAd.a(new com.applovin.c.c() {
+        interstitialAd.setAdDisplayListener(new AppLovinAdDisplayListener() {
             @Override
-            public void adDisplayed(com.applovin.c.a_2 ad) {
+            public void adDisplayed(AppLovinAd ad) {
 
 
             }
 
             @Override
-            public void adHidden(com.applovin.c.a_2 ad) {
+            public void adHidden(AppLovinAd ad) {
                 if (AdsManager.this.listener != null)
                     AdsManager.this.listener.onEndShowingAds(true);
             }
@@ -179,7 +185,7 @@ public class AdsManager {
      */
     public void showRewardedVideo(){
 
-        com.chartboost.sdk.a_2.a(new b_2() {
+        Chartboost.setDelegate(new ChartboostDelegate() {
 
             @Override
             public void didCompleteRewardedVideo(String location, int reward) {
@@ -190,11 +196,11 @@ public class AdsManager {
             }
 
             @Override
-            public void didFailToLoadRewardedVideo(String location, com.chartboost.sdk.b.a_2.b error) {
+            public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
                 super.didFailToLoadRewardedVideo(location, error);
                 Log.d("showVideoAds","chartboost fail");
-                com.chartboost.sdk.a_2.a((b_2) null);
-                com.chartboost.sdk.a_2.a("Home Screen");
+                Chartboost.setDelegate(null);
+                Chartboost.a("Home Screen");
 
                 if (AdsManager.this.listener != null)
                     AdsManager.this.listener.onEndShowingAds(false);
@@ -214,7 +220,7 @@ public class AdsManager {
 
         });
 
-        com.chartboost.sdk.a_2.b("Home Screen");
+        Chartboost.b("Home Screen");
     }
 
     public interface AdsEndListener

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK (see README): only what this app calls; no network, draws nothing.
+package com.applovin.sdk;
+
+public interface AppLovinAdLoadListener {
+    void adReceived(AppLovinAd ad);
+
+    void failedToReceiveAd(int errorCode);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK (see README): only what this app calls; no network, draws nothing.
+package com.applovin.sdk;
+
+public enum AppLovinAdSize {
+    INTERSTITIAL
+}
