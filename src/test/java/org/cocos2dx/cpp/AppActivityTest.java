@@ -1,0 +1,61 @@
+package org.cocos2dx.cpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.torrilix.ads.AdsConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppActivityTest {
+
+    @Test
+    public void startLoadsTheServersAdSettingsAndSetsTheReminder() throws Exception {
+        AppActivity activity = AppStart.launch();
+
+        AdsConfig config = AdsConfig.getInstance();
+        assertEquals("EveryStage", config.getAdsShowType());
+        assertEquals(30, config.getAdsFrequency());
+        assertEquals(100, config.getWinAdsRatio());
+        assertEquals(3, config.getStage1());
+        assertEquals(5, config.getStage2());
+        assertEquals(4, config.getStage3());
+
+        AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).getNextScheduledAlarm();
+        assertTrue(shadowOf(alarm.operation).isBroadcast());
+        assertEquals(NotificationPublisher.class.getName(),
+                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void reminderBroadcastPostsTheNotificationThatOpensTheApp() throws Exception {
+        AppActivity activity = AppStart.launch();
+        AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarmManager).getNextScheduledAlarm().operation.send();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notificationManager).getNotification(NotificationPublisher.NOTIFICATION_ID);
+        assertEquals(activity.getString(com.rockarc.machinebattlepowerslots.R.string.app_name),
+                notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(activity.getString(com.rockarc.machinebattlepowerslots.R.string.notification_content),
+                notification.extras.getString(Notification.EXTRA_TEXT));
+
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(AppActivity.class.getName(), tap.getComponent().getClassName());
+        assertTrue(tap.getBooleanExtra("notification", false));
+    }
+}
