@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.parse.Parse;
+import com.rockarc.machinebattlepowerslots.R;
 import com.torrilix.ads.AdsConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +54,40 @@ public class AppActivityTest {
 
         NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notificationManager).getNotification(NotificationPublisher.NOTIFICATION_ID);
-        assertEquals(activity.getString(com.rockarc.machinebattlepowerslots.R.string.app_name),
+        assertEquals(activity.getString(R.string.app_name),
                 notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(activity.getString(com.rockarc.machinebattlepowerslots.R.string.notification_content),
+        assertEquals(activity.getString(R.string.notification_content),
                 notification.extras.getString(Notification.EXTRA_TEXT));
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(AppActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getBooleanExtra("notification", false));
+    }
+
+    @Test
+    public void failedFetchKeepsEveryDefaultAndStillTellsTheListener() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        java.lang.reflect.Method destroy = Parse.class.getDeclaredMethod("destroy");
+        destroy.setAccessible(true);
+        destroy.invoke(null);
+        // The server refuses an application id it doesn't serve
+        Parse.initialize(new Parse.Configuration.Builder(app).applicationId("unknown")
+                .server(app.getString(R.string.parse_server_url)).build());
+        AppActivity.parseInitialized = true;
+        try {
+            AppStart.launch();
+        } finally {
+            destroy.invoke(null);
+            AppActivity.parseInitialized = false;
+        }
+
+        AdsConfig config = AdsConfig.getInstance();
+        assertEquals("EveryStage", config.getAdsShowType());
+        assertEquals(25, config.getAdsFrequency());
+        assertEquals(3, config.getWinAdsRatio());
+        assertEquals(7, config.getStage1());
+        assertEquals(7, config.getStage2());
+        assertEquals(7, config.getStage3());
     }
 }

@@ -12,6 +12,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * Starts the app as the host does, against the Parse Server that server/with-server.sh runs.
@@ -46,5 +48,12 @@ public class AppStart {
             out.write(("{\"params\": " + params + "}").getBytes(StandardCharsets.UTF_8));
         }
         assertTrue(connection.getResponseCode() == 200);
+    }
+
+    /**
+     * Puts the server's config back to the ad settings of server/ads-config.json.
+     */
+    public static void resetConfig() throws Exception {
+        putConfig(new String(Files.readAllBytes(Paths.get("server/ads-config.json")), StandardCharsets.UTF_8));
     }
 }
