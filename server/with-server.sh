@@ -4,10 +4,10 @@
 # Usage: server/with-server.sh mvn test
 set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
-app_id=powerslots client_key=powerslots-client master_key=powerslots-master
+app_id=slots client_key=slots-client master_key=slots-master
 pg_port=5433 url=http://127.0.0.1:1337/parse
 pg=/usr/lib/postgresql/15/bin
-run=$(mktemp -d /tmp/powerslots-server.XXXXXX)
+run=$(mktemp -d /tmp/slots-server.XXXXXX)
 as_pg=()
 if [ "$(id -u)" = 0 ]; then chown postgres "$run"; as_pg=(runuser -u postgres --); fi
 

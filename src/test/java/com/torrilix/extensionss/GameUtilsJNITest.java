@@ -176,7 +176,7 @@ public class GameUtilsJNITest {
     public void moreGamesOpensTheDevelopersStorePage() throws Exception {
         start(false, false);
         GameUtilsJNI.showMoreGame();
-        assertEquals("https://play.google.com/store/apps/developer?id=PowerSlotsStudio",
+        assertEquals("https://play.google.com/store/apps/developer?id=SlotsStudio",
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
 

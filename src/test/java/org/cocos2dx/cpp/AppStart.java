@@ -40,8 +40,8 @@ public class AppStart {
     public static void putConfig(String params) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:1337/parse/config").openConnection();
         connection.setRequestMethod("PUT");
-        connection.setRequestProperty("X-Parse-Application-Id", "powerslots");
-        connection.setRequestProperty("X-Parse-Master-Key", "powerslots-master");
+        connection.setRequestProperty("X-Parse-Application-Id", "slots");
+        connection.setRequestProperty("X-Parse-Master-Key", "slots-master");
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
