@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.applovin.sdk.AppLovinAdService;
 import com.chartboost.sdk.Chartboost;
+import com.rockarc.machinebattlepowerslots.R;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.cpp.AppStart;
@@ -58,7 +59,7 @@ public class GameUtilsJNITest {
         AppLovinAdService.adOnHand = false;
         GameUtilsJNI.getFreeCoins();
         assertEquals(200, game.coins);
-        assertEquals(activity.getString(com.rockarc.machinebattlepowerslots.R.string.free_coin_fail_msg), dialogMessage());
+        assertEquals(activity.getString(R.string.free_coin_fail_msg), dialogMessage());
     }
 
     @Test
@@ -71,7 +72,7 @@ public class GameUtilsJNITest {
         Chartboost.adOnHand = false;
         GameUtilsJNI.getFreeBooster();
         assertEquals(10, game.boosters);
-        assertEquals(activity.getString(com.rockarc.machinebattlepowerslots.R.string.free_booster_fail_msg), dialogMessage());
+        assertEquals(activity.getString(R.string.free_booster_fail_msg), dialogMessage());
     }
 
     @Test
@@ -91,7 +92,7 @@ public class GameUtilsJNITest {
         Chartboost.adOnHand = false;
         GameUtilsJNI.getFreeCoinsByVideos();
         assertEquals(1000, game.coins);
-        assertEquals(activity.getString(com.rockarc.machinebattlepowerslots.R.string.free_coin_fail_msg), dialogMessage());
+        assertEquals(activity.getString(R.string.free_coin_fail_msg), dialogMessage());
     }
 
     @Test

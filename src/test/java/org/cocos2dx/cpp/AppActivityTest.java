@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.parse.Parse;
 import com.rockarc.machinebattlepowerslots.R;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
@@ -50,7 +53,7 @@ public class AppActivityTest {
         AppActivity activity = AppStart.launch();
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         shadowOf(alarmManager).getNextScheduledAlarm().operation.send();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
 
         NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notificationManager).getNotification(NotificationPublisher.NOTIFICATION_ID);
@@ -68,7 +71,7 @@ public class AppActivityTest {
     public void failedFetchKeepsEveryDefaultAndStillTellsTheListener() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-        java.lang.reflect.Method destroy = Parse.class.getDeclaredMethod("destroy");
+        Method destroy = Parse.class.getDeclaredMethod("destroy");
         destroy.setAccessible(true);
         destroy.invoke(null);
         // The server refuses an application id it doesn't serve
