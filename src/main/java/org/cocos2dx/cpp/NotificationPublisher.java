@@ -49,7 +49,6 @@ public class NotificationPublisher extends BroadcastReceiver {
 
         // These flags are OR-ed onto whatever the builder already set.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        notification.flags |= Notification.FLAG_ONGOING_EVENT;
         notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 
         notificationManager.notify(NOTIFICATION_ID, notification);

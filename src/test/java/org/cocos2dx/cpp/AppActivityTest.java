@@ -61,6 +61,8 @@ public class AppActivityTest {
                 notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(activity.getString(R.string.notification_content),
                 notification.extras.getString(Notification.EXTRA_TEXT));
+        // The user can swipe it away
+        assertEquals(0, notification.flags & Notification.FLAG_ONGOING_EVENT);
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(AppActivity.class.getName(), tap.getComponent().getClassName());
