@@ -11,6 +11,11 @@ public class Chartboost {
      */
     public static boolean adOnHand;
 
+    /**
+     * Whether the user closes a rewarded video before its end. Only a test's own call sets it.
+     */
+    public static boolean closedEarly;
+
     private static ChartboostDelegate delegate;
 
     public static void setDelegate(ChartboostDelegate chartboostDelegate) {
@@ -24,7 +29,8 @@ public class Chartboost {
     }
 
     /**
-     * Shows a rewarded video: logs it in place of drawing it and reports it watched to the end.
+     * Shows a rewarded video: logs it in place of drawing it and reports it watched to the end,
+     * unless it is closed early.
      */
     public static void b(String location) {
         if (!adOnHand) {
@@ -33,7 +39,7 @@ public class Chartboost {
         }
         Log.i("Chartboost", "rewarded video shown at " + location);
         delegate.didDisplayRewardedVideo(location);
-        delegate.didCompleteRewardedVideo(location, 0);
+        if (!closedEarly) delegate.didCompleteRewardedVideo(location, 0);
         delegate.didCloseRewardedVideo(location);
     }
 

@@ -180,16 +180,17 @@ public class AdsManager {
 
     /**
      * Uses whatever listener the last show call stored. Reports true on a completed video and
-     * false on load failure; close and display report nothing, so a video closed before completion
-     * never reaches the listener.
+     * false on load failure or on a close before completion; display reports nothing.
      */
     public void showRewardedVideo(){
 
         Chartboost.setDelegate(new ChartboostDelegate() {
+            boolean completed;
 
             @Override
             public void didCompleteRewardedVideo(String location, int reward) {
                 super.didCompleteRewardedVideo(location, reward);
+                completed = true;
                 Log.d("showVideoAds","chartboost success");
                 if (AdsManager.this.listener != null)
                     AdsManager.this.listener.onEndShowingAds(true);
@@ -209,7 +210,8 @@ public class AdsManager {
             @Override
             public void didCloseRewardedVideo(String location) {
                 super.didCloseRewardedVideo(location);
-
+                if (!completed && AdsManager.this.listener != null)
+                    AdsManager.this.listener.onEndShowingAds(false);
             }
 
             @Override

@@ -31,6 +31,7 @@ public class GameUtilsJNITest {
         GameUtilsJNI.instance = game;
         AppLovinAdService.adOnHand = appLovinAd;
         Chartboost.adOnHand = chartboostAd;
+        Chartboost.closedEarly = false;
         activity = AppStart.launch();
     }
 
@@ -88,6 +89,12 @@ public class GameUtilsJNITest {
         GameUtilsJNI.getFreeCoinsByVideos();
         assertEquals(1000, game.coins);
         assertEquals(1, shown("Chartboost"));
+
+        // Closed before its end: no coins, and the game hears of it
+        Chartboost.closedEarly = true;
+        GameUtilsJNI.getFreeCoinsByVideos();
+        assertEquals(1000, game.coins);
+        assertEquals(activity.getString(R.string.free_coin_fail_msg), dialogMessage());
 
         Chartboost.adOnHand = false;
         GameUtilsJNI.getFreeCoinsByVideos();
