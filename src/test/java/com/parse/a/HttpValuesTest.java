@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
+import com.parse.http.ParseHttpBody;
+
 import org.junit.Test;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,33 +19,42 @@ public class HttpValuesTest {
 
     @Test
     public void requestReadsBackWhatWasBuiltAndStaysAsBuilt() {
-        a_2 body = new a_2() {
+        ParseHttpBody body = new ParseHttpBody("application/json", 0) {
+            @Override
+            public InputStream getContent() {
+                return null;
+            }
+
+            @Override
+            public void writeTo(OutputStream out) {
+            }
         };
-        b.a_2 builder = new b.a_2().a("https://parse.example/config").a(b.b_2.PUT).a("Accept", "json").a(body);
-        b request = builder.a();
+        ParseHttpRequest.Builder builder = new ParseHttpRequest.Builder().setUrl("https://parse.example/config")
+                .setMethod(ParseHttpRequest.Method.PUT).addHeader("Accept", "json").setBody(body);
+        ParseHttpRequest request = builder.build();
 
-        builder.a("Accept", "xml");
-        b copy = new b.a_2(request).a("Accept", "text").a("Extra", "1").a();
+        builder.addHeader("Accept", "xml");
+        ParseHttpRequest copy = new ParseHttpRequest.Builder(request).addHeader("Accept", "text").addHeader("Extra", "1").build();
 
-        assertEquals("https://parse.example/config", request.a());
-        assertEquals(b.b_2.PUT, request.b());
-        assertSame(body, request.d());
-        assertEquals("json", request.a("Accept"));
-        assertNull(request.a("accept"));
-        assertEquals(1, request.c().size());
-        assertEquals("text", copy.a("Accept"));
-        assertEquals("https://parse.example/config", copy.a());
-        assertThrows(UnsupportedOperationException.class, () -> request.c().put("Extra", "1"));
+        assertEquals("https://parse.example/config", request.getUrl());
+        assertEquals(ParseHttpRequest.Method.PUT, request.getMethod());
+        assertSame(body, request.getBody());
+        assertEquals("json", request.getHeader("Accept"));
+        assertNull(request.getHeader("accept"));
+        assertEquals(1, request.getAllHeaders().size());
+        assertEquals("text", copy.getHeader("Accept"));
+        assertEquals("https://parse.example/config", copy.getUrl());
+        assertThrows(UnsupportedOperationException.class, () -> request.getAllHeaders().put("Extra", "1"));
     }
 
     @Test
     public void methodNamesParseAndPrintExactly() {
-        for (b.b_2 method : b.b_2.values()) {
-            assertSame(method, b.b_2.a(method.toString()));
+        for (ParseHttpRequest.Method method : ParseHttpRequest.Method.values()) {
+            assertSame(method, ParseHttpRequest.Method.fromString(method.toString()));
         }
-        assertEquals("DELETE", b.b_2.DELETE.toString());
-        assertThrows(IllegalArgumentException.class, () -> b.b_2.a("get"));
-        assertThrows(IllegalArgumentException.class, () -> b.b_2.a("PATCH"));
+        assertEquals("DELETE", ParseHttpRequest.Method.DELETE.toString());
+        assertThrows(IllegalArgumentException.class, () -> ParseHttpRequest.Method.fromString("get"));
+        assertThrows(IllegalArgumentException.class, () -> ParseHttpRequest.Method.fromString("PATCH"));
     }
 
     @Test

@@ -1,101 +1,103 @@
 package com.parse.a;
 
+import com.parse.http.ParseHttpBody;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class b {
+public final class ParseHttpRequest {
 
-    private final com.parse.a.a_2 d;
-    private final String a;
-    private final b_2 b_3;
-    private final Map c;
+    private final ParseHttpBody body;
+    private final String url;
+    private final Method method;
+    private final Map<String, String> headers;
 
     /**
      * Headers are copied and wrapped read-only, so later builder calls never change a built
      * request.
      */
-    private b(a_2 builder) {
-        this.a = builder.a;
-        this.b_3 = builder.b_3;
-        this.c = Collections.unmodifiableMap(new HashMap(builder.c));
-        this.d = builder.d;
+    private ParseHttpRequest(Builder builder) {
+        this.url = builder.url;
+        this.method = builder.method;
+        this.headers = Collections.unmodifiableMap(new HashMap<>(builder.headers));
+        this.body = builder.body;
     }
 
-    public String a() {
-        return this.a;
+    public String getUrl() {
+        return this.url;
     }
 
     /**
      * Exact-key lookup with no case folding; returns null when the name was never set.
      */
-    public String a(String headerName) {
-        return (String) this.c.get(headerName);
+    public String getHeader(String headerName) {
+        return this.headers.get(headerName);
     }
 
-    public b_2 b() {
-        return this.b_3;
+    public Method getMethod() {
+        return this.method;
     }
 
-    public Map c() {
-        return this.c;
+    public Map<String, String> getAllHeaders() {
+        return this.headers;
     }
 
-    public com.parse.a.a_2 d() {
-        return this.d;
+    public ParseHttpBody getBody() {
+        return this.body;
     }
 
-    public static final class a_2 {
+    public static final class Builder {
 
-        private String a;
-        private com.parse.a.a_2 d;
-        private b_2 b_3;
-        private Map c;
+        private String url;
+        private ParseHttpBody body;
+        private Method method;
+        private Map<String, String> headers;
 
-        public a_2() {
-            this.c = new HashMap();
+        public Builder() {
+            this.headers = new HashMap<>();
         }
 
         /**
          * Copies the header map, so header edits on this builder leave the source request
          * unchanged.
          */
-        public a_2(b request) {
-            this.a = request.a;
-            this.b_3 = request.b_3;
-            this.c = new HashMap(request.c);
-            this.d = request.d;
+        public Builder(ParseHttpRequest request) {
+            this.url = request.url;
+            this.method = request.method;
+            this.headers = new HashMap<>(request.headers);
+            this.body = request.body;
         }
 
-        public a_2 a(com.parse.a.a_2 body) {
-            this.d = body;
+        public Builder setBody(ParseHttpBody body) {
+            this.body = body;
             return this;
         }
 
-        public a_2 a(b_2 method) {
-            this.b_3 = method;
+        public Builder setMethod(Method method) {
+            this.method = method;
             return this;
         }
 
-        public a_2 a(String url) {
-            this.a = url;
+        public Builder setUrl(String url) {
+            this.url = url;
             return this;
         }
 
         /**
          * A repeated name overwrites the earlier value; only one value per header is kept.
          */
-        public a_2 a(String name, String value) {
-            this.c.put(name, value);
+        public Builder addHeader(String name, String value) {
+            this.headers.put(name, value);
             return this;
         }
 
-        public b a() {
-            return new b(this);
+        public ParseHttpRequest build() {
+            return new ParseHttpRequest(this);
         }
     }
 
-    public enum b_2 {
+    public enum Method {
 
         GET, POST, PUT, DELETE;
 
@@ -103,7 +105,7 @@ public final class b {
          * Matches exact upper-case names only: "get" throws IllegalArgumentException, and null
          * throws NullPointerException from the switch.
          */
-        public static b_2 a(String s) {
+        public static Method fromString(String s) {
             switch (s) {
                 case "GET":
                     return GET;
