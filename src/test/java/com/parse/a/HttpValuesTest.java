@@ -59,23 +59,24 @@ public class HttpValuesTest {
 
     @Test
     public void responseReadsBackWhatWasBuiltAndItsCopyBuilderCarriesEveryField() {
-        assertEquals(-1, new c.a_2().a().c());
+        assertEquals(-1, new ParseHttpResponse.Builder().build().getTotalSize());
 
         InputStream content = new ByteArrayInputStream(new byte[] {1, 2});
         Map<String, String> headers = new HashMap<>();
         headers.put("Server", "parse");
-        c response = new c.a_2().a(404).a(content).a(2L).a("application/json").a(headers).b("Not Found").a();
+        ParseHttpResponse response = new ParseHttpResponse.Builder().setStatusCode(404).setContent(content).setTotalSize(2L)
+                .setContentType("application/json").setHeaders(headers).setReasonPhrase("Not Found").build();
         headers.put("Later", "ignored");
 
-        c copy = new c.a_2(response).a();
-        for (c r : new c[] {response, copy}) {
-            assertEquals(404, r.a());
-            assertSame(content, r.b());
-            assertEquals(2, r.c());
-            assertEquals("application/json", r.d());
-            assertEquals("Not Found", r.e());
-            assertEquals("parse", r.a("Server"));
-            assertEquals(1, r.f().size());
+        ParseHttpResponse copy = new ParseHttpResponse.Builder(response).build();
+        for (ParseHttpResponse r : new ParseHttpResponse[] {response, copy}) {
+            assertEquals(404, r.getStatusCode());
+            assertSame(content, r.getContent());
+            assertEquals(2, r.getTotalSize());
+            assertEquals("application/json", r.getContentType());
+            assertEquals("Not Found", r.getReasonPhrase());
+            assertEquals("parse", r.getHeader("Server"));
+            assertEquals(1, r.getAllHeaders().size());
         }
     }
 }
