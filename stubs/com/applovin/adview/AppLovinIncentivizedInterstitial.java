@@ -1,13 +1,13 @@
 // Stand-in for the AppLovin SDK (see README): only what this app calls; no network, draws nothing.
 package com.applovin.adview;
 
-import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 
-import com.applovin.c.e;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdRewardListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
 
@@ -44,7 +44,7 @@ public class AppLovinIncentivizedInterstitial {
     /**
      * Whether a preloaded video is ready to show.
      */
-    public boolean a() {
+    public boolean isAdReadyToDisplay() {
         return ad != null;
     }
 
@@ -52,7 +52,7 @@ public class AppLovinIncentivizedInterstitial {
      * Shows the preloaded video, which is used up: logs it in place of drawing it, then reports it
      * shown and closed.
      */
-    public void a(Activity activity, e rewardListener, Object playbackListener, AppLovinAdDisplayListener displayListener) {
+    public void show(Context context, AppLovinAdRewardListener rewardListener, Object playbackListener, AppLovinAdDisplayListener displayListener) {
         AppLovinAd shown = ad;
         ad = null;
         Log.i("AppLovin", "rewarded video shown");

@@ -13,7 +13,7 @@ public class AppLovinInterstitialAd {
     /**
      * Loads the next interstitial and shows it.
      */
-    public static void b(AppLovinSdk sdk, Context context) {
-        create(sdk, context).a();
+    public static void show(AppLovinSdk sdk, Context context) {
+        create(sdk, context).show();
     }
 }

@@ -23,16 +23,16 @@ public class AppLovinInterstitialAdDialog {
     }
 
     /**
-     * Sets the listener that a() reports its load to.
+     * Sets the listener that show() reports its load to.
      */
-    public void a(AppLovinAdLoadListener listener) {
+    public void setAdLoadListener(AppLovinAdLoadListener listener) {
         loadListener = listener;
     }
 
     /**
      * Loads the next interstitial and shows it when one comes.
      */
-    public void a() {
+    public void show() {
         sdk.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd ad) {

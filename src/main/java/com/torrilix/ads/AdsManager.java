@@ -6,10 +6,10 @@ import android.util.Log;
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
-import com.applovin.c.e;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdRewardListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
@@ -49,12 +49,12 @@ public class AdsManager {
         // Stored before any fallback runs, since the fallback paths read these fields.
         this.activity = activity;
         this.sdk = sdk;
-        if (videoAd.a())
+        if (videoAd.isAdReadyToDisplay())
         {
             adAvailable = true;
-            videoAd.a(this.activity, new e() {
+            videoAd.show(this.activity, new AppLovinAdRewardListener() {
                 @Override
-                public void a(AppLovinAd ad, int code) {
+                public void validationRequestFailed(AppLovinAd ad, int code) {
 
                 }
 
@@ -64,17 +64,17 @@ public class AdsManager {
                 }
 
                 @Override
-                public void a(AppLovinAd ad, Map map) {
+                public void userRewardVerified(AppLovinAd ad, Map map) {
 
                 }
 
                 @Override
-                public void b(AppLovinAd ad, Map map) {
+                public void userOverQuota(AppLovinAd ad, Map map) {
 
                 }
 
                 @Override
-                public void c(AppLovinAd ad, Map map) {
+                public void userRewardRejected(AppLovinAd ad, Map map) {
 
                 }
             },null, new AppLovinAdDisplayListener() {
@@ -147,7 +147,7 @@ public class AdsManager {
     {
         AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create(sdk, activity);
 
-        interstitialAd.a(new AppLovinAdLoadListener() {
+        interstitialAd.setAdLoadListener(new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd ad) {
                 adAvailable = true;
@@ -174,7 +174,7 @@ public class AdsManager {
             }
         });
 
-        interstitialAd.a();
+        interstitialAd.show();
     }
 
 

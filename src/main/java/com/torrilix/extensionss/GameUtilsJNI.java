@@ -177,7 +177,7 @@ public class GameUtilsJNI {
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppLovinInterstitialAd.b(sdk, act);
+                AppLovinInterstitialAd.show(sdk, act);
             }
         });
     }
@@ -256,7 +256,7 @@ public class GameUtilsJNI {
             public void run() {
 
 
-                AppLovinInterstitialAd.b(sdk, act);
+                AppLovinInterstitialAd.show(sdk, act);
             }
         });
 
