@@ -32,7 +32,7 @@ public class Chartboost {
      * Shows a rewarded video: logs it in place of drawing it and reports it watched to the end,
      * unless it is closed early.
      */
-    public static void b(String location) {
+    public static void showRewardedVideo(String location) {
         if (!adOnHand) {
             delegate.didFailToLoadRewardedVideo(location, CBError.CBImpressionError.NO_AD_FOUND);
             return;
@@ -46,7 +46,7 @@ public class Chartboost {
     /**
      * Shows an interstitial: logs it in place of drawing it and reports it shown and dismissed.
      */
-    public static void c(String location) {
+    public static void showInterstitial(String location) {
         if (!adOnHand) {
             delegate.didFailToLoadInterstitial(location, CBError.CBImpressionError.NO_AD_FOUND);
             return;

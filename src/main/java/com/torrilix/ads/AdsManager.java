@@ -137,7 +137,7 @@ public class AdsManager {
             }
         });
 
-        Chartboost.c("Home Screen");
+        Chartboost.showInterstitial("Home Screen");
     }
 
     /**
@@ -222,7 +222,7 @@ public class AdsManager {
 
         });
 
-        Chartboost.b("Home Screen");
+        Chartboost.showRewardedVideo("Home Screen");
     }
 
     public interface AdsEndListener

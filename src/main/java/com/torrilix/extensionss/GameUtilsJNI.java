@@ -284,7 +284,7 @@ public class GameUtilsJNI {
                 instance.onShowAdsFinished();
             }
         });
-        Chartboost.c("Default");
+        Chartboost.showInterstitial("Default");
     }
 
     /**
