@@ -143,11 +143,11 @@ public class GameUtilsJNI {
      * Besides resetting the counters, this preloads the incentivized ad that getFreeCoinsByVideos
      * later hands to AdsManager. The load callbacks are left empty.
      */
-    public static void init(Activity activity, String apiKEy) {
+    public static void init(Activity activity, String apiKey) {
         act = activity;
         currentSpin = 0;
         currentStage = 1;
-        sdk = AppLovinSdk.getInstance(apiKEy, new AppLovinSdkSettings(), act);
+        sdk = AppLovinSdk.getInstance(apiKey, new AppLovinSdkSettings(), act);
 
         myIncent = AppLovinIncentivizedInterstitial.create(sdk);
 

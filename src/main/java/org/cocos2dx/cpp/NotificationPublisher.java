@@ -22,16 +22,12 @@ public class NotificationPublisher extends BroadcastReceiver {
 
     private Notification getNotification(Context context) {
 
-        Notification notification;
-
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setContentTitle(context.getString(R.string.app_name));
         builder.setContentText(context.getString(R.string.notification_content));
         builder.setSmallIcon(R.drawable.ic_launcher);
 
-        notification = builder.build();
-
-        return notification;
+        return builder.build();
     }
 
     @Override
